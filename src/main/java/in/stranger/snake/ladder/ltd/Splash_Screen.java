@@ -1,0 +1,53 @@
+package in.stranger.snake.ladder.ltd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+
+public class Splash_Screen extends Activity
+{
+	com.google.android.gms.ads.f interstitialAd;
+	boolean adReady = false;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) // Called when the app is first created.
+	{
+		super.onCreate(savedInstanceState);
+		
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.splash_screen);
+
+		final long splashTimeOut = 10000 ;
+		
+		interstitialAd = new com.google.android.gms.ads.f(Splash_Screen.this);
+		interstitialAd.a(getString(R.string.interstitial));
+		interstitialAd.a(new com.google.android.gms.ads.d().a());
+		adReady = true;
+		
+		interstitialAd.a(new SplashAdListener(this));
+		
+		new Handler().postDelayed(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				// This method will be executed once the timer is over
+				// Start your app main activity
+				
+				if(interstitialAd.d())
+				{
+					interstitialAd.f();				
+				}
+				else
+				{	
+					Intent i = new Intent(Splash_Screen.this, HomeActivity.class);
+					startActivity(i);				
+					finish();
+				}
+				}
+		}, splashTimeOut);
+	}
+	
+}
