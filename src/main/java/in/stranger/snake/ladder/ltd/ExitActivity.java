@@ -204,7 +204,7 @@ public class ExitActivity extends Activity{
 	    }
 	}
 
-	private void showApps(ArrayList tempList) 
+	final void showApps(ArrayList tempList) 
 	{					
 	    //populate the grid
 	    if(0<=tempList.size())

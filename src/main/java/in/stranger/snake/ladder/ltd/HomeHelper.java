@@ -1,0 +1,5 @@
+package in.stranger.snake.ladder.ltd;
+
+public class HomeHelper
+{
+}
