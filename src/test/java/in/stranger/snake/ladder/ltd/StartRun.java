@@ -41,9 +41,9 @@ public class StartRun
 		{
 			GameTest.touch(view);
 			System.out.println("You roll " + thread.lastRoll + ": square " + thread.positions[0]);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			if (thread.turn == 0)
+			if (!thread.won())
 			{
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 				System.out.println("The computer rolls " + thread.lastRoll + ": square " + thread.positions[1]);
 			}
 		}
