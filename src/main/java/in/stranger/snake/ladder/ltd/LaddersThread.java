@@ -246,12 +246,12 @@ public class LaddersThread extends Thread
 			paint.setColor(jump[1] > jump[0] ? 0xFF2E7D32 : 0xFFC62828);
 			canvas.drawLine(from[0], from[1], to[0], to[1], paint);
 		}
+		paint.setTextSize(top / 4);
 		for (int player = 0; player < 2; player++)
 		{
 			float[] c = centre(Math.max(positions[player], 1), w, h);
 			paint.setColor(PLAYER_COLOURS[player]);
 			canvas.drawCircle(c[0] + (player * 2 - 1) * w / 5, c[1], Math.min(w, h) / 4, paint);
-			paint.setTextSize(top / 4);
 			canvas.drawText(names[player], player * width / 2f + 8, top * 0.4f, paint);
 		}
 		paint.setColor(Color.BLACK);
