@@ -90,6 +90,7 @@ public class ExitActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				startActivity(new Intent(context, HomeActivity.class));
 				finish();
 			}
 		});

@@ -133,6 +133,7 @@ public class HomeActivity extends Activity {
 	// Fetches the front apps from the server and stores every app except this one.
 	final void requestFrontApps() {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
+		response = null;
 		HttpPost httpPost = new HttpPost(frontUrl);
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
@@ -186,6 +187,7 @@ public class HomeActivity extends Activity {
 	// Fetches the top apps from the server and stores every app except this one.
 	final void requestTopApps() {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
+		response = null;
 		HttpPost httpPost = new HttpPost(topUrl);
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(

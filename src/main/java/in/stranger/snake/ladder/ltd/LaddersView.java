@@ -14,6 +14,7 @@ public class LaddersView extends SurfaceView implements SensorListener, SurfaceH
 	TextView textView;
 		
     private LaddersThread thread;
+    private Thread drawing;
     
     public LaddersView(Context context, AttributeSet attrs)
     {
@@ -52,7 +53,9 @@ public class LaddersView extends SurfaceView implements SensorListener, SurfaceH
     public void surfaceCreated(SurfaceHolder holder)
     {
     	thread.setRunning(true);
-		thread.start();
+		// A thread starts only once: each new surface draws on a new one.
+		drawing = new Thread(thread);
+		drawing.start();
 	}
      
     @Override
@@ -64,7 +67,7 @@ public class LaddersView extends SurfaceView implements SensorListener, SurfaceH
 		{
 			try 
 			{
-				thread.join();
+				drawing.join();
 				retry = false;
 			}
 			catch (InterruptedException e){}

@@ -35,7 +35,7 @@ public class Splash_Screen extends Activity
 			{
 				// This method will be executed once the timer is over
 				// Start your app main activity
-				
+				if(isFinishing()) return;
 				if(interstitialAd.d())
 				{
 					interstitialAd.f();				

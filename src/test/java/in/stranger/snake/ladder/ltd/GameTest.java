@@ -61,6 +61,11 @@ public class GameTest
 		idle(1);
 		assertEquals(LaddersThread.jump(thread.lastRoll), thread.positions[1]);
 		assertEquals(0, thread.turn);
+		for (int surface = 0; surface < 2; surface++)
+		{
+			view.surfaceCreated(view.getHolder());
+			view.surfaceDestroyed(view.getHolder());
+		}
 	}
 
 	@Test

@@ -42,7 +42,9 @@ public class HomeTest
 		assertEquals(PlayerNamesActivity.class.getName(), click(R.id.playerNamesButton).getComponent().getClassName());
 		assertEquals("market://details?id=in.stranger.snake.ladder.ltd", click(R.id.rateAppButton).getDataString());
 		home.onBackPressed();
-		assertEquals(ExitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		ExitActivity exit = Robolectric.buildActivity(ExitActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		exit.findViewById(R.id.btnNo).performClick();
+		assertEquals(HomeActivity.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -47,6 +47,7 @@ public class StartRun
 				System.out.println("The computer rolls " + thread.lastRoll + ": square " + thread.positions[1]);
 			}
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println(ShadowToast.getTextOfLatestToast());
 		thread.setSurfaceSize(480, 720);
 		Bitmap board = Bitmap.createBitmap(480, 720, Bitmap.Config.ARGB_8888);

@@ -24,6 +24,10 @@ public class StartTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		Splash_Screen left = Robolectric.setupActivity(Splash_Screen.class);
+		left.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertNull(shadowOf(left).getNextStartedActivity());
 	}
 
 	@Test
