@@ -19,8 +19,9 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,10 +53,10 @@ public class ExitActivity extends Activity{
 	
 	String url = "http://www.appvendor.example/promo/exit.php";
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	ArrayList unusedList;
 	Handler handler = new BackAppsHandler(this);
-	protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	@Override
 	public void onBackPressed() 
@@ -94,11 +95,11 @@ public class ExitActivity extends Activity{
 				finish();
 			}
 		});
-		 this.imageLoader.a(com.a.a.b.h.a(this));
-		 this.displayOptions = new f_2()
-		 .b(R.drawable.exit_sample_loading).c(R.drawable.exit_sample_loading).d(R.drawable.exit_sample_loading)
-		 .b(true).c(true).d(true)
-		 .a(Bitmap.Config.RGB_565).d();
+		 this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		 this.displayOptions = new DisplayImageOptions.Builder()
+		 .showImageOnLoading(R.drawable.exit_sample_loading).showImageForEmptyUri(R.drawable.exit_sample_loading).showImageOnFail(R.drawable.exit_sample_loading)
+		 .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+		 .bitmapConfig(Bitmap.Config.RGB_565).build();
 		 
 		if(isNetworkAvailable())
 		{

@@ -8,15 +8,16 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 // Fills a grid cell with a promoted app's name and icon.
 public class FrontAppsAdapter extends ArrayAdapter<AppItem>
 {
-	private final com.a.a.b.g imageLoader;
-	private final d_2 displayOptions;
+	private final ImageLoader imageLoader;
+	private final DisplayImageOptions displayOptions;
 	private final int layout;
 
 	public FrontAppsAdapter(HomeActivity activity, Context context, int layout, ArrayList apps)
@@ -24,7 +25,7 @@ public class FrontAppsAdapter extends ArrayAdapter<AppItem>
 		this(activity.imageLoader, activity.displayOptions, context, layout, apps);
 	}
 
-	FrontAppsAdapter(com.a.a.b.g imageLoader, d_2 displayOptions, Context context, int layout, ArrayList apps)
+	FrontAppsAdapter(ImageLoader imageLoader, DisplayImageOptions displayOptions, Context context, int layout, ArrayList apps)
 	{
 		super(context, layout, apps);
 		this.imageLoader = imageLoader;
@@ -38,7 +39,7 @@ public class FrontAppsAdapter extends ArrayAdapter<AppItem>
 		View cell = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(layout, parent, false);
 		AppItem app = getItem(position);
 		((TextView) cell.findViewById(R.id.app_name)).setText(app.getAppName());
-		imageLoader.a(app.getAppIcon(), (ImageView) cell.findViewById(R.id.app_icon), displayOptions);
+		imageLoader.displayImage(app.getAppIcon(), (ImageView) cell.findViewById(R.id.app_icon), displayOptions);
 		return cell;
 	}
 }

@@ -21,8 +21,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -62,9 +63,9 @@ public class HomeActivity extends Activity {
 	
 	Handler handler = new HomeAppsHandler(this);
 	Bundle launchExtras = null;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
-	protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	com.google.android.gms.ads.f singlePlayerAd;
 	com.google.android.gms.ads.f multiPlayerAd;
@@ -91,12 +92,12 @@ public class HomeActivity extends Activity {
 
 		context = this;
 
-		this.imageLoader.a(com.a.a.b.h.a(this));
-		this.displayOptions = new f_2()
-				.b(R.drawable.exit_sample_loading)
-				.c(R.drawable.exit_sample_loading)
-				.d(R.drawable.exit_sample_loading).b(true).c(true).d(true)
-				.a(Bitmap.Config.RGB_565).d();
+		this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.exit_sample_loading)
+				.showImageForEmptyUri(R.drawable.exit_sample_loading)
+				.showImageOnFail(R.drawable.exit_sample_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		if (isNetworkAvailable()) {
 			new RequestTopAppsTask(this).execute(new Void[0]);
@@ -263,12 +264,12 @@ public class HomeActivity extends Activity {
 		
 		final AppItem top2 = (AppItem) topAdds.get(0);
 			
-				imageLoader.a(top2.getAppIcon(), imageView);
+				imageLoader.displayImage(top2.getAppIcon(), imageView);
 				
 				topLayout.setOnClickListener(new TopGiftClickListener(this, topAdds));
 			
 				final AppItem top3 = (AppItem) topAdds.get(1);
-				imageLoader.a(top3.getAppIcon(), leftImageView);
+				imageLoader.displayImage(top3.getAppIcon(), leftImageView);
 				
 				topLeftLayout.setOnClickListener(new LeftGiftClickListener(this, topAdds));
 
