@@ -13,7 +13,7 @@ public class AdView extends View
 	}
 
 	// Loads an ad: no ad loads here.
-	public void a(c request)
+	public void loadAd(AdRequest request)
 	{
 	}
 }

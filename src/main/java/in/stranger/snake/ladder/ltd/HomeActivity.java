@@ -24,7 +24,9 @@ import android.widget.RelativeLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,10 +69,10 @@ public class HomeActivity extends Activity {
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
-	com.google.android.gms.ads.f singlePlayerAd;
-	com.google.android.gms.ads.f multiPlayerAd;
-	com.google.android.gms.ads.f playerNamesAd;
-	com.google.android.gms.ads.f resumeAd;
+	InterstitialAd singlePlayerAd;
+	InterstitialAd multiPlayerAd;
+	InterstitialAd playerNamesAd;
+	InterstitialAd resumeAd;
 
 	
 	
@@ -108,27 +110,27 @@ public class HomeActivity extends Activity {
 
 	private void setupAds() {
 		AdView googleAd = (AdView) findViewById(R.id.google_ad_banner);
-		googleAd.a(new com.google.android.gms.ads.d().a());
+		googleAd.loadAd(new AdRequest.Builder().build());
 
-		singlePlayerAd = new com.google.android.gms.ads.f(this);
-		singlePlayerAd.a(getString(R.string.interstitial));
-		singlePlayerAd.a(new SinglePlayerAdListener(this));
-		singlePlayerAd.a(new com.google.android.gms.ads.d().a());
+		singlePlayerAd = new InterstitialAd(this);
+		singlePlayerAd.setAdUnitId(getString(R.string.interstitial));
+		singlePlayerAd.setAdListener(new SinglePlayerAdListener(this));
+		singlePlayerAd.loadAd(new AdRequest.Builder().build());
 
-		multiPlayerAd = new com.google.android.gms.ads.f(this);
-		multiPlayerAd.a(getString(R.string.interstitial));
-		multiPlayerAd.a(new MultiPlayerAdListener(this));
-		multiPlayerAd.a(new com.google.android.gms.ads.d().a());
+		multiPlayerAd = new InterstitialAd(this);
+		multiPlayerAd.setAdUnitId(getString(R.string.interstitial));
+		multiPlayerAd.setAdListener(new MultiPlayerAdListener(this));
+		multiPlayerAd.loadAd(new AdRequest.Builder().build());
 
-		playerNamesAd = new com.google.android.gms.ads.f(this);
-		playerNamesAd.a(getString(R.string.interstitial));
-		playerNamesAd.a(new PlayerNamesAdListener(this));
-		playerNamesAd.a(new com.google.android.gms.ads.d().a());
+		playerNamesAd = new InterstitialAd(this);
+		playerNamesAd.setAdUnitId(getString(R.string.interstitial));
+		playerNamesAd.setAdListener(new PlayerNamesAdListener(this));
+		playerNamesAd.loadAd(new AdRequest.Builder().build());
 
-		resumeAd = new com.google.android.gms.ads.f(this);
-		resumeAd.a(getString(R.string.interstitial));
-		resumeAd.a(new ResumeAdListener(this));
-		resumeAd.a(new com.google.android.gms.ads.d().a());
+		resumeAd = new InterstitialAd(this);
+		resumeAd.setAdUnitId(getString(R.string.interstitial));
+		resumeAd.setAdListener(new ResumeAdListener(this));
+		resumeAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	// Fetches the front apps from the server and stores every app except this one.
@@ -240,10 +242,10 @@ public class HomeActivity extends Activity {
 	}
 
 	protected void refreshAds() {
-		singlePlayerAd.a(new com.google.android.gms.ads.d().a());
-		multiPlayerAd.a(new com.google.android.gms.ads.d().a());
-		playerNamesAd.a(new com.google.android.gms.ads.d().a());
-		resumeAd.a(new com.google.android.gms.ads.d().a());
+		singlePlayerAd.loadAd(new AdRequest.Builder().build());
+		multiPlayerAd.loadAd(new AdRequest.Builder().build());
+		playerNamesAd.loadAd(new AdRequest.Builder().build());
+		resumeAd.loadAd(new AdRequest.Builder().build());
 	}
 	final void showTopGifts(ArrayList topAdds) {
 
@@ -311,9 +313,9 @@ public class HomeActivity extends Activity {
 		switch(v.getId())
 		{
 			case R.id.singlePlayerButton:
-				if(singlePlayerAd.d())
+				if(singlePlayerAd.isLoaded())
 				{
-					singlePlayerAd.f();
+					singlePlayerAd.show();
 				}
 				else
 				{
@@ -326,9 +328,9 @@ public class HomeActivity extends Activity {
 				}
 				break;
 			case R.id.multiPlayersButton:
-				if(multiPlayerAd.d())
+				if(multiPlayerAd.isLoaded())
 				{
-					multiPlayerAd.f();
+					multiPlayerAd.show();
 				}
 				else
 				{
@@ -341,9 +343,9 @@ public class HomeActivity extends Activity {
 				}
 				break;
 			case R.id.playerNamesButton:
-				if(playerNamesAd.d())
+				if(playerNamesAd.isLoaded())
 				{
-					playerNamesAd.f();
+					playerNamesAd.show();
 				}
 				else
 				{	
@@ -352,9 +354,9 @@ public class HomeActivity extends Activity {
 				}
 				break;
 			case R.id.resumeButton:
-				if(resumeAd.d())
+				if(resumeAd.isLoaded())
 				{
-					resumeAd.f();
+					resumeAd.show();
 				}
 				else
 				{

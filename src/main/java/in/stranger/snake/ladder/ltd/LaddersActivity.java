@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -20,7 +21,7 @@ public class LaddersActivity extends Activity{
 	
 	private void setupAds() {
 		AdView googleAd = (AdView) findViewById(R.id.google_ad_banner);
-		googleAd.a(new com.google.android.gms.ads.d().a());
+		googleAd.loadAd(new AdRequest.Builder().build());
 		
 	}
 	@Override

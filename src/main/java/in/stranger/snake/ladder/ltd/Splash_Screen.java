@@ -6,9 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 public class Splash_Screen extends Activity
 {
-	com.google.android.gms.ads.f interstitialAd;
+	InterstitialAd interstitialAd;
 	boolean adReady = false;
 	
 	@Override
@@ -21,12 +24,12 @@ public class Splash_Screen extends Activity
 
 		final long splashTimeOut = 10000 ;
 		
-		interstitialAd = new com.google.android.gms.ads.f(Splash_Screen.this);
-		interstitialAd.a(getString(R.string.interstitial));
-		interstitialAd.a(new com.google.android.gms.ads.d().a());
+		interstitialAd = new InterstitialAd(Splash_Screen.this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		adReady = true;
 		
-		interstitialAd.a(new SplashAdListener(this));
+		interstitialAd.setAdListener(new SplashAdListener(this));
 		
 		new Handler().postDelayed(new Runnable()
 		{
@@ -36,9 +39,9 @@ public class Splash_Screen extends Activity
 				// This method will be executed once the timer is over
 				// Start your app main activity
 				if(isFinishing()) return;
-				if(interstitialAd.d())
+				if(interstitialAd.isLoaded())
 				{
-					interstitialAd.f();				
+					interstitialAd.show();				
 				}
 				else
 				{	

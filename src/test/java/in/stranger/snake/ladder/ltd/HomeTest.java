@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,13 +51,13 @@ public class HomeTest
 	public void aLoadedAdIsShownFirstAndItsCloseOpensTheScreen()
 	{
 		int[] buttons = {R.id.singlePlayerButton, R.id.multiPlayersButton, R.id.resumeButton, R.id.playerNamesButton};
-		f[] ads = {home.singlePlayerAd, home.multiPlayerAd, home.resumeAd, home.playerNamesAd};
+		InterstitialAd[] ads = {home.singlePlayerAd, home.multiPlayerAd, home.resumeAd, home.playerNamesAd};
 		for (int i = 0; i < buttons.length; i++)
 		{
 			String withoutAd = click(buttons[i]).toUri(0);
 			ads[i].markLoaded();
 			assertEquals(withoutAd, click(buttons[i]).toUri(0));
-			assertFalse(ads[i].d());
+			assertFalse(ads[i].isLoaded());
 		}
 	}
 

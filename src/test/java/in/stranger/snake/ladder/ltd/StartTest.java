@@ -36,7 +36,7 @@ public class StartTest
 		Splash_Screen splash = Robolectric.setupActivity(Splash_Screen.class);
 		splash.interstitialAd.markLoaded();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		assertFalse(splash.interstitialAd.d());
+		assertFalse(splash.interstitialAd.isLoaded());
 		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}

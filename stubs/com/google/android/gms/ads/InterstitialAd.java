@@ -1,42 +1,40 @@
-// Stand-in for the ad service's interstitial ad. No ad loads here: d() answers false
-// unless a test's own call to markLoaded() marks one loaded; f() shows nothing and
+// Stand-in for the ad service's interstitial ad. No ad loads here: isLoaded() answers false
+// unless a test's own call to markLoaded() marks one loaded; show() shows nothing and
 // tells the listener that the ad closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class f
+public final class InterstitialAd
 {
 	private AdListener listener;
 	private boolean loaded;
 
-	public f(Context context)
+	public InterstitialAd(Context context)
 	{
 	}
 
-	// Sets the ad unit.
-	public void a(String adUnitId)
+	public void setAdUnitId(String adUnitId)
 	{
 	}
 
-	public void a(AdListener listener)
+	public void setAdListener(AdListener listener)
 	{
 		this.listener = listener;
 	}
 
 	// Loads an ad: no ad loads here.
-	public void a(c request)
+	public void loadAd(AdRequest request)
 	{
 	}
 
-	// Whether an ad is loaded.
-	public boolean d()
+	public boolean isLoaded()
 	{
 		return loaded;
 	}
 
 	// Shows the loaded ad, which closes at once.
-	public void f()
+	public void show()
 	{
 		loaded = false;
 		listener.onAdClosed();
