@@ -103,7 +103,7 @@ public class ExitActivity extends Activity{
 		 
 		if(isNetworkAvailable())
 		{
-			new RequestBackAppsTask(this).execute(new Void[0]);	
+			new RequestBackAppsTask(this).execute();	
 		}
 		else
 		{

@@ -102,8 +102,8 @@ public class HomeActivity extends Activity {
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		if (isNetworkAvailable()) {
-			new RequestTopAppsTask(this).execute(new Void[0]);
-			new RequestFrontAppsTask(this).execute(new Void[0]);
+			new RequestTopAppsTask(this).execute();
+			new RequestFrontAppsTask(this).execute();
 		}
 		
 	}

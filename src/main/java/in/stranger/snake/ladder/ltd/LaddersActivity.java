@@ -56,7 +56,7 @@ public class LaddersActivity extends Activity{
 			String status = b.getString(getString(R.string.singlePlayerKey));
 			if(status != null)
 			{
-				thread.setSinglePlayer(status.equals(getString(R.string.yes)) ? true : false);
+				thread.setSinglePlayer(status.equals(getString(R.string.yes)));
 			}
 			else
 			{
