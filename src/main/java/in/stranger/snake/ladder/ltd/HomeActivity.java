@@ -264,14 +264,14 @@ public class HomeActivity extends Activity {
 		scal.setRepeatCount(Animation.INFINITE);  
 		scal.setRepeatMode(Animation.REVERSE);
 		
-		final AppItem top2 = (AppItem) topAdds.get(0);
+		final AppItem topApp = (AppItem) topAdds.get(0);
 			
-				imageLoader.displayImage(top2.getAppIcon(), imageView);
+				imageLoader.displayImage(topApp.getAppIcon(), imageView);
 				
 				topLayout.setOnClickListener(new TopGiftClickListener(this, topAdds));
 			
-				final AppItem top3 = (AppItem) topAdds.get(1);
-				imageLoader.displayImage(top3.getAppIcon(), leftImageView);
+				final AppItem leftApp = (AppItem) topAdds.get(1);
+				imageLoader.displayImage(leftApp.getAppIcon(), leftImageView);
 				
 				topLeftLayout.setOnClickListener(new LeftGiftClickListener(this, topAdds));
 
@@ -362,10 +362,10 @@ public class HomeActivity extends Activity {
 				{
 					launchExtras = new Bundle();
 				
-					Intent multiPlayerGameIntent = new Intent(this, LaddersActivity.class);
+					Intent resumeGameIntent = new Intent(this, LaddersActivity.class);
 					launchExtras.putBoolean(getString(R.string.isResumeKey), true);
-					multiPlayerGameIntent.putExtras(launchExtras);
-					startActivity(multiPlayerGameIntent);	
+					resumeGameIntent.putExtras(launchExtras);
+					startActivity(resumeGameIntent);	
 				}
 				break;
 			case R.id.rateAppButton:
