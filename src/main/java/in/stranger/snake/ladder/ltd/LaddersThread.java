@@ -14,7 +14,7 @@ import android.view.SurfaceHolder;
 import java.util.Random;
 
 // Plays the game: the rules on the UI thread, the drawing in its run loop.
-public class LaddersThread extends Thread
+public class LaddersThread implements Runnable
 {
 	// Ladders lead up from foot to top, snakes down from head to tail.
 	static final int[][] JUMPS = {{4, 14}, {9, 31}, {21, 42}, {28, 84}, {36, 44}, {51, 67}, {71, 91}, {80, 100},
@@ -217,7 +217,7 @@ public class LaddersThread extends Thread
 			}
 			try
 			{
-				sleep(40);
+				Thread.sleep(40);
 			}
 			catch (InterruptedException e)
 			{
